@@ -549,7 +549,15 @@ public class UnityPlayerActivity extends Activity
 	  } 
 	  public void flashLightOff(String s)
 	  {
-		  
+		  if (camSupp == true) {
+			  try {
+				  params.setFlashMode(Parameters.FLASH_MODE_OFF);
+				  cam.setParameters(params);
+			  }
+			  catch (Exception e) {
+				  e.printStackTrace();
+			  }
+		  }
 	  }
 	  
 	  //--------------------------------------------------------------------------------
