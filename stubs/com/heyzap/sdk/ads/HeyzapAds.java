@@ -6,5 +6,10 @@ import android.util.Log;
 
 public final class HeyzapAds
 {
-	public static void start(String publisherId, Activity activity) { Log.i("Heyzap", "started for " + publisherId); }
+	/** A start serves from a fresh state: no interstitial is fetched yet. */
+	public static void start(String publisherId, Activity activity)
+	{
+		InterstitialAd.available = false;
+		Log.i("Heyzap", "started for " + publisherId);
+	}
 }

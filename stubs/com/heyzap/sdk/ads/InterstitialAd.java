@@ -12,7 +12,7 @@ public final class InterstitialAd
 	/** Whether the network has ads to serve. */
 	public static boolean fill = true;
 
-	private static boolean available;
+	static boolean available;
 
 	public static boolean isAvailable() { return available; }
 

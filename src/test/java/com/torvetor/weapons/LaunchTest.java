@@ -1,6 +1,8 @@
 package com.torvetor.weapons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,10 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.chartboost.sdk.Chartboost;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
@@ -27,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** Jobs 1-3: the launch, the weekly reminder alarms and the reminder notification. */
+/** The Android host's jobs: 1-3, the launch, the weekly reminders and their notification, and 15, the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {
@@ -99,5 +106,33 @@ public class LaunchTest
 		assertEquals(1, posted.size());
 		assertEquals(UnityPlayerActivity.class.getName(),
 				shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void lifecycleAndInputReachUnityAndDestroyQuitsIt()
+	{
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+		UnityPlayerActivity activity = controller.get();
+		ShadowLog.clear();
+
+		controller.pause().resume();
+		Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		controller.windowFocusChanged(true);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(List.of("pause", "resume", "configurationChanged", "windowFocusChanged", "injectEvent", "injectEvent"),
+				ShadowLog.getLogsForTag("Unity").stream().map(l -> l.msg.split(" ")[0]).collect(Collectors.toList()));
+
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+		assertNotNull(UnityPlayerActivity.cam);
+		controller.pause().stop();
+		assertNull(UnityPlayerActivity.cam);
+		controller.destroy();
+		assertEquals("0", activity.read("INT_ON_START"));
+		assertEquals("quit", ShadowLog.getLogsForTag("Unity").get(ShadowLog.getLogsForTag("Unity").size() - 1).msg);
 	}
 }

@@ -65,4 +65,77 @@ public class ScriptCallsTest
 		activity.flashLightOff("");
 		assertEquals(Parameters.FLASH_MODE_OFF, flashMode());
 	}
+
+	@Test
+	public void vibrateBuzzesAfter100MsByTheArgument()
+	{
+		UnityPlayerActivity activity = launch();
+		Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+
+		activity.Vibrate("1");
+		idleFor(200);
+		assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+		activity.Vibrate("");
+		idleFor(99);
+		assertEquals(0, shadowOf(vibrator).getMilliseconds());
+		idleFor(1);
+		assertEquals(60, shadowOf(vibrator).getMilliseconds());
+
+		activity.Vibrate("2");
+		idleFor(100);
+		assertEquals(30, shadowOf(vibrator).getMilliseconds());
+	}
+
+	@Test
+	public void shareOffersTheStoreLinkAsPlainText()
+	{
+		UnityPlayerActivity activity = launch();
+		activity.Share("");
+
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertEquals("https://play.google.com/store/apps/details?id=com.torvetor.weapons", send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void rateAndMoreAppsOpenTheMarketOrElseTheWeb()
+	{
+		UnityPlayerActivity activity = launch();
+		activity.Rate("");
+		assertEquals("market://details?id=com.torvetor.weapons", shadowOf(activity).getNextStartedActivity().getDataString());
+		activity.moreApps("");
+		assertEquals("market://developer?id=Example Games", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		// no store app: only a browser takes the links
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		String[] pages = { "http://play.google.com/store/apps/details?id=com.torvetor.weapons",
+				"https://play.google.com/store/search?q=pub:Example Games" };
+		for (String page : pages) {
+			ResolveInfo browser = new ResolveInfo();
+			browser.activityInfo = new android.content.pm.ActivityInfo();
+			browser.activityInfo.packageName = "browser";
+			browser.activityInfo.name = "browser.Main";
+			shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
+		}
+		activity.Rate("");
+		assertEquals(pages[0], shadowOf(activity).getNextStartedActivity().getDataString());
+		activity.moreApps("");
+		assertEquals(pages[1], shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void callFlurryLogsTheEventWithItsClick()
+	{
+		UnityPlayerActivity activity = launch();
+		ShadowLog.clear();
+		activity.callFlurry("Level***Play");
+		activity.callFlurry_single("Menu");
+
+		assertEquals("event Level {click=Play}", ShadowLog.getLogsForTag("Flurry").get(0).msg);
+		assertEquals("event Menu", ShadowLog.getLogsForTag("Flurry").get(1).msg);
+	}
 }
