@@ -731,6 +731,8 @@ public class UnityPlayerActivity extends Activity
 	        
 	        catch (Exception e) {
 	            e.printStackTrace();				    		
+	            // the camera could not be had (e.g. another app holds it): no torch until the next start
+	            camSupp = false;
 	        	}
 	    }
 	  
@@ -857,7 +859,8 @@ public class UnityPlayerActivity extends Activity
 	                // създаване и записване на данните от файла във входящият буфер
 	                byte[] input = new byte[fis.available()];
 	                //tuk chetem dannite
-	                while ( fis.read(input) != -1){}
+	                while ( fis.read(input) > 0){}
+	                fis.close();
 	                content += new String(input);
 
 	        } catch (FileNotFoundException e) {

@@ -1,6 +1,7 @@
 package com.torvetor.weapons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -62,9 +64,16 @@ public class AdsTest
 	}
 
 	@Test
-	public void bannerAlternatesByLaunchCountAndHidesAndShowsAgain()
+	public void bannerAlternatesByLaunchCountAndHidesAndShowsAgain() throws Exception
 	{
+		// an empty counter file, as an interrupted write leaves it, reads at once and counts as 0
+		RuntimeEnvironment.getApplication().openFileOutput("w_ad", 0).close();
 		UnityPlayerActivity activity = launch();
+		Thread reader = new Thread(() -> activity.read("w_ad"));
+		reader.setDaemon(true);
+		reader.start();
+		reader.join(5000);
+		assertFalse(reader.isAlive());
 		activity.ShowBanner("");
 		View banner = banner(activity);
 		assertTrue(banner instanceof com.google.android.gms.ads.AdView);

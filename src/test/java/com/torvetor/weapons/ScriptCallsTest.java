@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 import android.hardware.Camera.Parameters;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -64,6 +69,31 @@ public class ScriptCallsTest
 		idleFor(50);
 		activity.flashLightOff("");
 		assertEquals(Parameters.FLASH_MODE_OFF, flashMode());
+	}
+
+	/** Another app holds the camera: opening it fails, as Android's Camera.open does then. */
+	@Implements(Camera.class)
+	public static class BusyCamera extends ShadowCamera
+	{
+		@Implementation
+		protected static Camera open()
+		{
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = BusyCamera.class)
+	public void flashLeavesTheTorchAloneWhenTheCameraIsBusy()
+	{
+		UnityPlayerActivity.cam = null;
+		UnityPlayerActivity.params = null;
+		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		UnityPlayerActivity activity = launch();
+		activity.Flash("");
+		idleFor(100);
+		activity.flashLightOff("");
+		assertNull(UnityPlayerActivity.cam);
 	}
 
 	@Test
