@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 4-7 and 14: the banners, the interstitials the scripts ask for, and the networks' callbacks. */
+/** The banners, the interstitials the scripts ask for, and the networks' callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest
 {

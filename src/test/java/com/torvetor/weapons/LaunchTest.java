@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** The Android host's jobs: 1-3, the launch, the weekly reminders and their notification, and 15, the lifecycle. */
+/** What the Android host drives: the launch, the weekly reminders and their notification, and the lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest
 {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Jobs 8-13: the calls of the game's scripts that reach the device and the analytics. */
+/** The calls of the game's scripts that reach the device and the analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptCallsTest
 {
