@@ -62,7 +62,7 @@ public class UnityPlayerActivity extends Activity
        
         
 	// Alternates between an AdMob and a Facebook banner on each call
-	private void addAdmobBanner(){
+	private void addBanner(){
 	    
 
 		// Prefixing "0" turns the empty string from a missing file into 0. A stored "3" reads as
@@ -129,7 +129,7 @@ public class UnityPlayerActivity extends Activity
     		// in this activity. Later calls just make it visible again.
     		if ((mAdView == null) && (FB_mAdView == null))
     		{
-    			addAdmobBanner();
+    			addBanner();
     		}
     		else{
     			
@@ -265,13 +265,12 @@ public class UnityPlayerActivity extends Activity
         
 	}
 
-	  public void SetNotification(Calendar datum, int inTime)
+	  public void SetNotification(Calendar datum, int requestCode)
 	    {                    
 	        Intent intent = new Intent(UnityPlayerActivity.this, NotifReceiver.class);
-	        // The request code (named inTime here) tells the two alarms apart. FLAG_UPDATE_CURRENT
-	        // with the same code and intent replaces an earlier alarm rather than adding a second
-	        // one.
-	        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), inTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	        // The request code tells the two alarms apart. FLAG_UPDATE_CURRENT with the same code and
+	        // intent replaces an earlier alarm rather than adding a second one.
+	        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        AlarmManager alarmManager = (AlarmManager)getSystemService(Context.ALARM_SERVICE);                    
 	        // Repeats weekly from the first trigger time, and RTC_WAKEUP wakes the device for it.
 	        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, datum.getTimeInMillis(), AlarmManager.INTERVAL_DAY*7, pendingIntent);        
@@ -386,29 +385,29 @@ public class UnityPlayerActivity extends Activity
 	            @Override
 	            public void run() {
 	        	  
-	        	   boolean tmp = false;
+	        	   boolean adReady = false;
 	        	   
 	        	   if (Chartboost.hasInterstitial("start"))
-	               	{ tmp = true;}
+	               	{ adReady = true;}
 	        	   
 	        	   if  (Chartboost.hasInterstitial("AfterAdMob"))
-					  { tmp = true;}
+					  { adReady = true;}
 	        	   
 	        	   if  (ad.ad_int_START.isLoaded())
-				       { tmp = true;}
+				       { adReady = true;}
 	        	   
 	        	   if  (ad.FB_interstitialAd.isAdLoaded())
-				       { tmp = true;}
+				       { adReady = true;}
 	        	   
 	        	   if  (ad.HeyzInterstitialAd.isAvailable())
-				       { tmp = true;}
+				       { adReady = true;}
 	        	   
 	              		   
 	               	Log.e("!!!", "ima_li_reklama_Home 1" );
 
 	                // The counter is reset only when some interstitial is ready, so Unity is told
 	                // to offer an ad only then.
-	                if (tmp == true)
+	                if (adReady == true)
 	                {  
 	                	write("0", "ad_count");
 
@@ -461,9 +460,9 @@ public class UnityPlayerActivity extends Activity
 	                  @Override
 	                  public void run() {
 	                	  // mContext is set in onCreate, so this must not run before it.
-	                	  Vibrator MBv = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+	                	  Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
-	                	  MBv.vibrate(60);  
+	                	  vibrator.vibrate(60);  
 	                   
 	                  }
 	              }, 100);
@@ -477,9 +476,9 @@ public class UnityPlayerActivity extends Activity
 	              handlerMB.postDelayed(new Runnable() {
 	                  @Override
 	                  public void run() {
-	                	  Vibrator MBv = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+	                	  Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
-	                	  MBv.vibrate(30);  
+	                	  vibrator.vibrate(30);  
 	                   
 	                  }
 	              }, 100);
@@ -871,12 +870,12 @@ public class UnityPlayerActivity extends Activity
 	        return content;
 	    }
 	
-	    public Calendar ActionDate(boolean saturnday)
+	    public Calendar ActionDate(boolean saturday)
 	    {        
 	        Calendar currentTime = Calendar.getInstance();
 	        Calendar tempTime = Calendar.getInstance();
 	        
-	        if (saturnday == true)
+	        if (saturday == true)
 	        {tempTime.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY); }           	    
 		    else
 		    {tempTime.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY); }           	    
@@ -886,10 +885,10 @@ public class UnityPlayerActivity extends Activity
 	        tempTime.set(Calendar.MINUTE, 0);
 	        tempTime.set(Calendar.SECOND, 0);
 	        
-	        // Worked example: on a Thursday at 10:00 with "saturnday" false, the Tuesday of the
+	        // Worked example: on a Thursday at 10:00 with "saturday" false, the Tuesday of the
 	        // current week (as the locale counts weeks) at 19:00:00 becomes Wednesday 19:00 after
 	        // this one-day shift. That is already past, so the result is next Wednesday 19:00.
-	        // With "saturnday" true, Friday plus one day gives Saturday.
+	        // With "saturday" true, Friday plus one day gives Saturday.
 	        tempTime.add(Calendar.DATE, 1);	   	        
 	        
 	        // A target that is in the past, or less than INTERVAL_DAY ahead, moves forward a week,
@@ -909,11 +908,11 @@ public class UnityPlayerActivity extends Activity
 	    	  //----------------------------------------------
 	    	  FlurryAgent.init(UnityPlayerActivity.this, getApplicationContext().getResources().getString(R.string.Analytics));
 			    
-			    Map<String, String> articleParams = new HashMap<String, String>();
+			    Map<String, String> alarmParams = new HashMap<String, String>();
 		    	
 		    	
-				articleParams.put("Date set", df.format(tempTime.getTime()));
-				FlurryAgent.logEvent("Alarm Set ->", articleParams);
+				alarmParams.put("Date set", df.format(tempTime.getTime()));
+				FlurryAgent.logEvent("Alarm Set ->", alarmParams);
 			    
 			    //----------------------------------------------
 	    	  
