@@ -92,7 +92,7 @@ public class UnityPlayerActivity extends Activity
 	 addContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
 	 RelativeLayout.LayoutParams params_BAN = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	     
-	 mAdView.loadAd((new AdRequest.Builder()).build());
+	 mAdView.loadAd(new AdRequest.Builder().build());
 	 layout.addView(mAdView, params_BAN);
 		
 		}
@@ -183,11 +183,9 @@ public class UnityPlayerActivity extends Activity
 		
 	    if (alarmUp) {       
 	        Log.e("alarm","App already have alarm" );
-	        Handler hn= new Handler();
-
 	        // Handler() binds to the main looper here. The posted work runs after onCreate
 	        // returns, 3 s and 6 s later.
-	        hn.postDelayed(new Runnable() {
+	        new Handler().postDelayed(new Runnable() {
 	            
 	            @Override
 	            public void run() {
@@ -197,8 +195,7 @@ public class UnityPlayerActivity extends Activity
 	    }
 	    else {      	       
 	        Log.e("alarm","App does not have have alarm" );      
-	        Handler hn= new Handler();
-	        hn.postDelayed(new Runnable() {        
+	        new Handler().postDelayed(new Runnable() {        
 	            @Override
 	            public void run() {
 	                
@@ -208,8 +205,7 @@ public class UnityPlayerActivity extends Activity
 	                
 	            }
 	        },3000);	        
-	        Handler hn2= new Handler();
-	        hn2.postDelayed(new Runnable() {        
+	        new Handler().postDelayed(new Runnable() {        
 	            @Override
 	            public void run() {
 	            	SetNotification(ActionDate(true), 300412);            	
@@ -455,8 +451,7 @@ public class UnityPlayerActivity extends Activity
 		  switch (Integer.valueOf("0"+s)) { 
 		      case 0:  
 		    	  
-		    	  final Handler handlerMB0 = new Handler(Looper.getMainLooper());
-	              handlerMB0.postDelayed(new Runnable() {
+	              new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 	                  @Override
 	                  public void run() {
 	                	  // mContext is set in onCreate, so this must not run before it.
@@ -472,8 +467,7 @@ public class UnityPlayerActivity extends Activity
 		      
 		      case 2:  
 		    	  
-		    	  final Handler handlerMB = new Handler(Looper.getMainLooper());
-	              handlerMB.postDelayed(new Runnable() {
+	              new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 	                  @Override
 	                  public void run() {
 	                	  Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
@@ -500,8 +494,7 @@ public class UnityPlayerActivity extends Activity
 	             // steps use the camera opened in onStart.
 	             if (camSupp == true) {
 	            	 
-	            	 final Handler handlerMB1 = new Handler(Looper.getMainLooper());
-		              handlerMB1.postDelayed(new Runnable() {
+		              new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 		                  @Override
 		                  public void run() {
 		                	  
@@ -519,8 +512,7 @@ public class UnityPlayerActivity extends Activity
 		                  }
 		              }, 50); 
 		              
-		              final Handler handlerMB = new Handler(Looper.getMainLooper());
-		              handlerMB.postDelayed(new Runnable() {
+		              new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 		                  @Override
 		                  public void run() {
 		                	  
@@ -827,10 +819,9 @@ public class UnityPlayerActivity extends Activity
 		 //---------------------	    
 	    //Write and Read files
 	    //---------------------
-	    public void write(String cont, String fileName) 
+	    public void write(String content, String fileName) 
 	    {
 	        FileOutputStream fos;
-	        String content = cont;	       
 	        try {
 	                // MODE_PRIVATE overwrites the whole file on each call. Failures are only
 	                // logged.

@@ -157,12 +157,11 @@ public class ad {
 		ad_int_START.loadAd(new AdRequest.Builder().build());		
 	}
 	
-	public static void write(String cont, String fileName) {
+	public static void write(String content, String fileName) {
 		
-		String content = cont;
 	    	 try {
 	    	     // MODE_PRIVATE replaces whatever the file held before.
-	    	     FileOutputStream fos = appCon.openFileOutput(fileName, appCon.MODE_PRIVATE);
+	    	     FileOutputStream fos = appCon.openFileOutput(fileName, Context.MODE_PRIVATE);
 	    	     fos.write(content.getBytes());
 	    	     fos.close();
 
