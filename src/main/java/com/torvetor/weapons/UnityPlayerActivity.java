@@ -864,36 +864,36 @@ public class UnityPlayerActivity extends Activity
 	    public Calendar ActionDate(boolean saturday)
 	    {        
 	        Calendar currentTime = Calendar.getInstance();
-	        Calendar tempTime = Calendar.getInstance();
+	        Calendar alarmTime = Calendar.getInstance();
 	        
 	        if (saturday == true)
-	        {tempTime.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY); }           	    
+	        {alarmTime.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY); }           	    
 		    else
-		    {tempTime.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY); }           	    
+		    {alarmTime.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY); }           	    
 			   
 	        
-	        tempTime.set(Calendar.HOUR_OF_DAY, 19);
-	        tempTime.set(Calendar.MINUTE, 0);
-	        tempTime.set(Calendar.SECOND, 0);
+	        alarmTime.set(Calendar.HOUR_OF_DAY, 19);
+	        alarmTime.set(Calendar.MINUTE, 0);
+	        alarmTime.set(Calendar.SECOND, 0);
 	        
 	        // Worked example: on a Thursday at 10:00 with "saturday" false, the Tuesday of the
 	        // current week (as the locale counts weeks) at 19:00:00 becomes Wednesday 19:00 after
 	        // this one-day shift. That is already past, so the result is next Wednesday 19:00.
 	        // With "saturday" true, Friday plus one day gives Saturday.
-	        tempTime.add(Calendar.DATE, 1);	   	        
+	        alarmTime.add(Calendar.DATE, 1);	   	        
 	        
 	        // A target that is in the past, or less than INTERVAL_DAY ahead, moves forward a week,
 	        // so the first alarm is always at least a day away.
-	        if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) <= 0) {
-	            tempTime.add(Calendar.DAY_OF_MONTH, 7);
-	        } else if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) < AlarmManager.INTERVAL_DAY) {
-	        	tempTime.add(Calendar.DAY_OF_MONTH, 7);
+	        if ((alarmTime.getTimeInMillis() - currentTime.getTimeInMillis()) <= 0) {
+	            alarmTime.add(Calendar.DAY_OF_MONTH, 7);
+	        } else if ((alarmTime.getTimeInMillis() - currentTime.getTimeInMillis()) < AlarmManager.INTERVAL_DAY) {
+	        	alarmTime.add(Calendar.DAY_OF_MONTH, 7);
 	        }
 
 	    	  // This format is used only for logging and the Flurry parameter.
 	    	  DateFormat df = new SimpleDateFormat("EEE yyyy/MM/dd HH:mm:ss");
 	    	  		    	  
-	    	  Log.e("ALARM" , df.format(tempTime.getTime()));
+	    	  Log.e("ALARM" , df.format(alarmTime.getTime()));
 	    	  
 	    	  //flurry
 	    	  //----------------------------------------------
@@ -902,12 +902,12 @@ public class UnityPlayerActivity extends Activity
 			    Map<String, String> alarmParams = new HashMap<String, String>();
 		    	
 		    	
-				alarmParams.put("Date set", df.format(tempTime.getTime()));
+				alarmParams.put("Date set", df.format(alarmTime.getTime()));
 				FlurryAgent.logEvent("Alarm Set ->", alarmParams);
 			    
 			    //----------------------------------------------
 	    	  
-	        return tempTime;
+	        return alarmTime;
  
 	    }
  
